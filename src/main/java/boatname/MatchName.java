@@ -1,0 +1,144 @@
+package boatname;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Matches a ship name against a list of names joined by a separator, trying exact, then one-gap,
+ * then one-wrong-character matching. Each step returns JSON with "type" and up to 3 "Rows". Zero
+ * hits or more than 3 hits counts as no match and falls to the next step.
+ */
+public class MatchName {
+
+    public static String isMatchEntire(String boatname1, String all, String splitchar) {
+        Set<String> set = new HashSet<>();
+        // The name and the separator are put into the regex unescaped, so regex metacharacters in
+        // either change what matches.
+        String reg = splitchar + boatname1 + splitchar;
+        String result = "";
+        Pattern patten = Pattern.compile(reg);
+        Matcher matcher = patten.matcher(all);
+        List<String> matchStrs = new ArrayList<>();
+        while (matcher.find()) {
+            matchStrs.add(matcher.group());
+        }
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        for (int i = 0; i < matchStrs.size(); i++) {
+            JSONObject row = new JSONObject();
+            // Only "_" is stripped here, not splitchar.
+            row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll("_", ""));
+            jsonArray.add(row);
+        }
+        if (jsonArray.size() == 0 || jsonArray.size() > 3) {
+            result = isMatchLack(boatname1, all, splitchar);
+        } else {
+            jsonObject.put("type", "1");
+            jsonObject.put("typename", "完全匹配");
+            jsonObject.put("Rows", jsonArray);
+            result = jsonObject.toString();
+        }
+        return result;
+    }
+
+    public static String isMatchLack(String boatname1, String all, String splitchar) {
+        Set<String> set = new HashSet<>();
+        // Digit positions get no gap, so the digits in a name never move. Java's \W matches any
+        // character outside ASCII letters, digits and "_", which includes CJK characters.
+        for (int i = 0; i < boatname1.length(); i++) {
+            if ((boatname1.charAt(i) + "").matches("\\d")) {
+                continue;
+            }
+            StringBuilder insertedAfter = new StringBuilder(boatname1);
+            StringBuilder insertedBefore = new StringBuilder(boatname1);
+            set.add(insertedAfter.insert(i + 1, "\\W").toString());
+            // Inserting after i and before i+1 gives the same string; the set drops the
+            // duplicates. For "AB": "\WAB", "A\WB", "AB\W".
+            set.add(insertedBefore.insert(i, "\\W").toString());
+        }
+        StringBuilder insertedAtEnd = new StringBuilder(boatname1);
+        set.add(insertedAtEnd.insert(boatname1.length(), "\\W").toString());
+
+        String reg = "";
+        for (String item : set) {
+            reg += splitchar + item + splitchar;
+        }
+        // join the concatenated variants into alternatives
+        reg = reg.replaceAll(splitchar + splitchar, splitchar + "|" + splitchar);
+        Pattern patten2 = Pattern.compile(reg);
+        Matcher matcher2 = patten2.matcher(all);
+        List<String> matchStrs = new ArrayList<>();
+        while (matcher2.find()) {
+            matchStrs.add(matcher2.group());
+        }
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        for (int i = 0; i < matchStrs.size(); i++) {
+            JSONObject row = new JSONObject();
+            row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll(splitchar, ""));
+            jsonArray.add(row);
+        }
+        if (jsonArray.size() == 0 || jsonArray.size() > 3) {
+            return isMatchFuzzy(boatname1, all, splitchar);
+        } else {
+            jsonObject.put("type", "2");
+            jsonObject.put("typename", "缺字匹配");
+            jsonObject.put("Rows", jsonArray);
+            return jsonObject.toString();
+        }
+    }
+
+    public static String isMatchFuzzy(String boatname1, String all, String splitchar) {
+        Set<String> set = new HashSet<>();
+        for (int i = 0; i < boatname1.length(); i++) {
+            if ((boatname1.charAt(i) + "").matches("\\d")) {
+                continue;
+            }
+            StringBuilder replaced = new StringBuilder(boatname1);
+            set.add(replaced.replace(i, i + 1, "\\W").toString());
+        }
+        String reg = "";
+        for (String item : set) {
+            // This uses a fixed "_" rather than splitchar.
+            reg += "_\\W*" + item + "\\W*" + "_";
+        }
+        // join the concatenated variants into alternatives
+        reg = reg.replaceAll(splitchar + splitchar, splitchar + "|" + splitchar);
+        String result = "";
+        Pattern patten3 = Pattern.compile(reg);
+        Matcher matcher3 = patten3.matcher(all);
+        List<String> matchStrs = new ArrayList<>();
+        while (matcher3.find()) {
+            matchStrs.add(matcher3.group());
+        }
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        for (int i = 0; i < matchStrs.size(); i++) {
+            // The two "_" count toward the limit. A 4-character name therefore allows at most one
+            // extra padding character.
+            if (matchStrs.get(i).length() - boatname1.length() <= 3) {
+                JSONObject row = new JSONObject();
+                row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll("_", ""));
+                jsonArray.add(row);
+            }
+        }
+        if (jsonArray.size() == 0 || jsonArray.size() > 3) {
+            jsonObject.put("type", "0");
+            jsonObject.put("typename", "匹配失败");
+            result = jsonObject.toString();
+        } else {
+            jsonObject.put("type", "3");
+            jsonObject.put("typename", "错字匹配");
+            jsonObject.put("Rows", jsonArray);
+            result = jsonObject.toString();
+        }
+        return result;
+    }
+}
