@@ -33,8 +33,7 @@ public class MatchName {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < matchStrs.size(); i++) {
             JSONObject row = new JSONObject();
-            // Only "_" is stripped here, not splitchar.
-            row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll("_", ""));
+            row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll(splitchar, ""));
             jsonArray.add(row);
         }
         if (jsonArray.size() == 0 || jsonArray.size() > 3) {
@@ -106,8 +105,7 @@ public class MatchName {
         }
         String reg = "";
         for (String item : set) {
-            // This uses a fixed "_" rather than splitchar.
-            reg += "_\\W*" + item + "\\W*" + "_";
+            reg += splitchar + "\\W*" + item + "\\W*" + splitchar;
         }
         // join the concatenated variants into alternatives
         reg = reg.replaceAll(splitchar + splitchar, splitchar + "|" + splitchar);
@@ -121,11 +119,11 @@ public class MatchName {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < matchStrs.size(); i++) {
-            // The two "_" count toward the limit. A 4-character name therefore allows at most one
-            // extra padding character.
+            // The two separators count toward the limit. A 4-character name therefore allows at most
+            // one extra padding character.
             if (matchStrs.get(i).length() - boatname1.length() <= 3) {
                 JSONObject row = new JSONObject();
-                row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll("_", ""));
+                row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll(splitchar, ""));
                 jsonArray.add(row);
             }
         }

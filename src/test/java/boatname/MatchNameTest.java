@@ -52,6 +52,12 @@ public class MatchNameTest {
     }
 
     @Test
+    public void entireAndFuzzyUseGivenSeparator() {
+        assertMatch(MatchName.isMatchEntire("浙渔1号", ",浙渔1号,闽渔2号,", ","), "1", "浙渔1号");
+        assertMatch(MatchName.isMatchFuzzy("浙鱼1号", ",浙渔1号,", ","), "3", "浙渔1号");
+    }
+
+    @Test
     public void moreThanThreeHitsFallsThrough() {
         String four = "_浙渔1号__浙渔1号__浙渔1号__浙渔1号_";
         assertMatch(MatchName.isMatchEntire("浙渔1号", four + "_浙渔渔1号_", "_"), "2", "浙渔渔1号");
