@@ -19,9 +19,9 @@ public class MatchName {
 
     public static String isMatchEntire(String boatname1, String all, String splitchar) {
         Set<String> set = new HashSet<>();
-        // The name and the separator are put into the regex unescaped, so regex metacharacters in
+        // The name and the separator are quoted: left unquoted, regex metacharacters in
         // either change what matches.
-        String reg = splitchar + boatname1 + splitchar;
+        String reg = Pattern.quote(splitchar) + Pattern.quote(boatname1) + Pattern.quote(splitchar);
         String result = "";
         Pattern patten = Pattern.compile(reg);
         Matcher matcher = patten.matcher(all);
@@ -33,7 +33,7 @@ public class MatchName {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < matchStrs.size(); i++) {
             JSONObject row = new JSONObject();
-            row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll(splitchar, ""));
+            row.put("SHIP_NAME_CN", matchStrs.get(i).replace(splitchar, ""));
             jsonArray.add(row);
         }
         if (jsonArray.size() == 0 || jsonArray.size() > 3) {
@@ -66,11 +66,13 @@ public class MatchName {
         set.add(insertedAtEnd.insert(boatname1.length(), "\\W").toString());
 
         String reg = "";
+        String quotedSplit = Pattern.quote(splitchar);
         for (String item : set) {
-            reg += splitchar + item + splitchar;
+            // quote the name's own characters, leaving the inserted \W as regex
+            reg += quotedSplit + Pattern.quote(item).replace("\\W", "\\E\\W\\Q") + quotedSplit;
         }
         // join the concatenated variants into alternatives
-        reg = reg.replaceAll(splitchar + splitchar, splitchar + "|" + splitchar);
+        reg = reg.replace(quotedSplit + quotedSplit, quotedSplit + "|" + quotedSplit);
         Pattern patten2 = Pattern.compile(reg);
         Matcher matcher2 = patten2.matcher(all);
         List<String> matchStrs = new ArrayList<>();
@@ -81,7 +83,7 @@ public class MatchName {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < matchStrs.size(); i++) {
             JSONObject row = new JSONObject();
-            row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll(splitchar, ""));
+            row.put("SHIP_NAME_CN", matchStrs.get(i).replace(splitchar, ""));
             jsonArray.add(row);
         }
         if (jsonArray.size() == 0 || jsonArray.size() > 3) {
@@ -104,11 +106,12 @@ public class MatchName {
             set.add(replaced.replace(i, i + 1, "\\W").toString());
         }
         String reg = "";
+        String quotedSplit = Pattern.quote(splitchar);
         for (String item : set) {
-            reg += splitchar + "\\W*" + item + "\\W*" + splitchar;
+            reg += quotedSplit + "\\W*" + Pattern.quote(item).replace("\\W", "\\E\\W\\Q") + "\\W*" + quotedSplit;
         }
         // join the concatenated variants into alternatives
-        reg = reg.replaceAll(splitchar + splitchar, splitchar + "|" + splitchar);
+        reg = reg.replace(quotedSplit + quotedSplit, quotedSplit + "|" + quotedSplit);
         String result = "";
         Pattern patten3 = Pattern.compile(reg);
         Matcher matcher3 = patten3.matcher(all);
@@ -123,7 +126,7 @@ public class MatchName {
             // one extra padding character.
             if (matchStrs.get(i).length() - boatname1.length() <= 3) {
                 JSONObject row = new JSONObject();
-                row.put("SHIP_NAME_CN", matchStrs.get(i).replaceAll(splitchar, ""));
+                row.put("SHIP_NAME_CN", matchStrs.get(i).replace(splitchar, ""));
                 jsonArray.add(row);
             }
         }

@@ -58,6 +58,13 @@ public class MatchNameTest {
     }
 
     @Test
+    public void regexCharactersInNameOrSeparatorMatchAsText() {
+        assertMatch(MatchName.isMatchEntire("浙渔1号", "|浙渔1号||闽渔2号|", "|"), "1", "浙渔1号");
+        assertMatch(MatchName.isMatchLack("渔2号", "+浙渔1号++闽渔2号+", "+"), "2", "闽渔2号");
+        assertMatch(MatchName.isMatchFuzzy("浙鱼(1)号", "_浙渔(1)号_", "_"), "3", "浙渔(1)号");
+    }
+
+    @Test
     public void moreThanThreeHitsFallsThrough() {
         String four = "_浙渔1号__浙渔1号__浙渔1号__浙渔1号_";
         assertMatch(MatchName.isMatchEntire("浙渔1号", four + "_浙渔渔1号_", "_"), "2", "浙渔渔1号");
