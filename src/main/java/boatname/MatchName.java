@@ -18,7 +18,6 @@ import java.util.regex.Pattern;
 public class MatchName {
 
     public static String isMatchEntire(String boatname1, String all, String splitchar) {
-        Set<String> set = new HashSet<>();
         // The name and the separator are quoted: left unquoted, regex metacharacters in
         // either change what matches.
         String reg = Pattern.quote(splitchar) + Pattern.quote(boatname1) + Pattern.quote(splitchar);
