@@ -22,8 +22,8 @@ public class MatchName {
         // either change what matches.
         String reg = Pattern.quote(splitchar) + Pattern.quote(boatname1) + Pattern.quote(splitchar);
         String result = "";
-        Pattern patten = Pattern.compile(reg);
-        Matcher matcher = patten.matcher(all);
+        Pattern pattern = Pattern.compile(reg);
+        Matcher matcher = pattern.matcher(all);
         List<String> matchStrs = new ArrayList<>();
         while (matcher.find()) {
             matchStrs.add(matcher.group());
@@ -72,11 +72,11 @@ public class MatchName {
         }
         // join the concatenated variants into alternatives
         reg = reg.replace(quotedSplit + quotedSplit, quotedSplit + "|" + quotedSplit);
-        Pattern patten2 = Pattern.compile(reg);
-        Matcher matcher2 = patten2.matcher(all);
+        Pattern pattern = Pattern.compile(reg);
+        Matcher matcher = pattern.matcher(all);
         List<String> matchStrs = new ArrayList<>();
-        while (matcher2.find()) {
-            matchStrs.add(matcher2.group());
+        while (matcher.find()) {
+            matchStrs.add(matcher.group());
         }
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -112,11 +112,11 @@ public class MatchName {
         // join the concatenated variants into alternatives
         reg = reg.replace(quotedSplit + quotedSplit, quotedSplit + "|" + quotedSplit);
         String result = "";
-        Pattern patten3 = Pattern.compile(reg);
-        Matcher matcher3 = patten3.matcher(all);
+        Pattern pattern = Pattern.compile(reg);
+        Matcher matcher = pattern.matcher(all);
         List<String> matchStrs = new ArrayList<>();
-        while (matcher3.find()) {
-            matchStrs.add(matcher3.group());
+        while (matcher.find()) {
+            matchStrs.add(matcher.group());
         }
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
