@@ -17,10 +17,10 @@ import java.util.regex.Pattern;
  */
 public class MatchName {
 
-    public static String isMatchEntire(String boatname1, String all, String splitchar) {
+    public static String isMatchEntire(String name, String all, String splitchar) {
         // The name and the separator are quoted: left unquoted, regex metacharacters in
         // either change what matches.
-        String reg = Pattern.quote(splitchar) + Pattern.quote(boatname1) + Pattern.quote(splitchar);
+        String reg = Pattern.quote(splitchar) + Pattern.quote(name) + Pattern.quote(splitchar);
         String result = "";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(all);
@@ -36,7 +36,7 @@ public class MatchName {
             jsonArray.add(row);
         }
         if (jsonArray.size() == 0 || jsonArray.size() > 3) {
-            result = isMatchLack(boatname1, all, splitchar);
+            result = isMatchLack(name, all, splitchar);
         } else {
             jsonObject.put("type", "1");
             jsonObject.put("typename", "完全匹配");
@@ -46,23 +46,23 @@ public class MatchName {
         return result;
     }
 
-    public static String isMatchLack(String boatname1, String all, String splitchar) {
+    public static String isMatchLack(String name, String all, String splitchar) {
         Set<String> set = new HashSet<>();
         // Digit positions get no gap, so the digits in a name never move. Java's \W matches any
         // character outside ASCII letters, digits and "_", which includes CJK characters.
-        for (int i = 0; i < boatname1.length(); i++) {
-            if ((boatname1.charAt(i) + "").matches("\\d")) {
+        for (int i = 0; i < name.length(); i++) {
+            if ((name.charAt(i) + "").matches("\\d")) {
                 continue;
             }
-            StringBuilder insertedAfter = new StringBuilder(boatname1);
-            StringBuilder insertedBefore = new StringBuilder(boatname1);
+            StringBuilder insertedAfter = new StringBuilder(name);
+            StringBuilder insertedBefore = new StringBuilder(name);
             set.add(insertedAfter.insert(i + 1, "\\W").toString());
             // Inserting after i and before i+1 gives the same string; the set drops the
             // duplicates. For "AB": "\WAB", "A\WB", "AB\W".
             set.add(insertedBefore.insert(i, "\\W").toString());
         }
-        StringBuilder insertedAtEnd = new StringBuilder(boatname1);
-        set.add(insertedAtEnd.insert(boatname1.length(), "\\W").toString());
+        StringBuilder insertedAtEnd = new StringBuilder(name);
+        set.add(insertedAtEnd.insert(name.length(), "\\W").toString());
 
         String reg = "";
         String quotedSplit = Pattern.quote(splitchar);
@@ -86,7 +86,7 @@ public class MatchName {
             jsonArray.add(row);
         }
         if (jsonArray.size() == 0 || jsonArray.size() > 3) {
-            return isMatchFuzzy(boatname1, all, splitchar);
+            return isMatchFuzzy(name, all, splitchar);
         } else {
             jsonObject.put("type", "2");
             jsonObject.put("typename", "缺字匹配");
@@ -95,13 +95,13 @@ public class MatchName {
         }
     }
 
-    public static String isMatchFuzzy(String boatname1, String all, String splitchar) {
+    public static String isMatchFuzzy(String name, String all, String splitchar) {
         Set<String> set = new HashSet<>();
-        for (int i = 0; i < boatname1.length(); i++) {
-            if ((boatname1.charAt(i) + "").matches("\\d")) {
+        for (int i = 0; i < name.length(); i++) {
+            if ((name.charAt(i) + "").matches("\\d")) {
                 continue;
             }
-            StringBuilder replaced = new StringBuilder(boatname1);
+            StringBuilder replaced = new StringBuilder(name);
             set.add(replaced.replace(i, i + 1, "\\W").toString());
         }
         String reg = "";
@@ -123,7 +123,7 @@ public class MatchName {
         for (int i = 0; i < matchStrs.size(); i++) {
             // The two separators count toward the limit. A 4-character name therefore allows at most
             // one extra padding character.
-            if (matchStrs.get(i).length() - boatname1.length() <= 3) {
+            if (matchStrs.get(i).length() - name.length() <= 3) {
                 JSONObject row = new JSONObject();
                 row.put("SHIP_NAME_CN", matchStrs.get(i).replace(splitchar, ""));
                 jsonArray.add(row);
