@@ -121,8 +121,8 @@ public class MatchName {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < matchStrs.size(); i++) {
-            // The two separators count toward the limit. A 4-character name therefore allows at most
-            // one extra padding character.
+            // The two separators count toward the limit. A 4-character name therefore allows at most one
+            // extra padding character.
             if (matchStrs.get(i).length() - name.length() <= 3) {
                 JSONObject row = new JSONObject();
                 row.put("SHIP_NAME_CN", matchStrs.get(i).replace(splitchar, ""));
